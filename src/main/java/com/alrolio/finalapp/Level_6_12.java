@@ -1,0 +1,268 @@
+package com.alrolio.finalapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * One 6x6 level: a tap flips the touched cell's whole row and column, and the level is won when
+ * all cells match within 50 turns.
+ */
+public class Level_6_12 extends Activity implements View.OnTouchListener {
+    AdView mAdView;
+
+    int row, column, index, turns, score;
+    TextView totalScoreText, levelBestText, levelText, turnsText, levelWonScoreText, levelWonTotalText, levelWonBestText;
+    LinearLayout gameOverLayout, levelWonLayout;
+    RelativeLayout emptyLayout;
+    Button refreshButton;
+    private static int levelBest=0;
+    public static boolean levelWon = false;
+    SharedPreferences preferences;
+
+
+    int [][] resArray = new int[6][6];
+    DisplayMetrics metrics = new DisplayMetrics();
+    Button[][] buttons = new Button[6][6];
+
+    public void refreshBoard() {
+        for (int i=0 ; i<6 ; i++) {
+            for (int j=0 ; j<6 ; j++) {
+                if (resArray[i][j] == 0)
+                    buttons[i][j].setBackgroundResource(R.drawable.brownbutton);
+                else
+                    buttons[i][j].setBackgroundResource(R.drawable.greenbutton);
+            }
+        }
+
+        // "(5)" is the number of free turns. Each turn after the fifth costs 20 points.
+        turnsText.setText("Turns "+turns + "(5)");
+
+        if (isSolved()) {
+            // Replaces the old level best with the new one inside MainActivity.a, so each level's
+            // best is counted once. Example: total 5000, old best 900, score 940 gives 5040. A
+            // lower score leaves both values unchanged.
+            MainActivity.a -= levelBest;
+            if(score>levelBest)
+                levelBest=score;
+            MainActivity.a += levelBest;
+
+            totalScoreText.setText("" + MainActivity.a);
+            levelBestText.setText("" + levelBest);
+
+            levelWonScoreText.setText("CURRENT SCORE : " + score);
+            levelWonBestText.setText("YOUR LEVEL BEST : " + levelBest);
+            levelWonTotalText.setText("TOTAL SCORE : " + MainActivity.a);
+
+            // While this overlay is visible, onTouch ignores every touch until initialState hides
+            // it.
+            levelWonLayout.setVisibility(View.VISIBLE);
+            levelWon=true;
+
+            SharedPreferences.Editor editor = preferences.edit();
+            // The flag is keyed by the next level's number and the best by this level's. commit()
+            // writes synchronously.
+            editor.putBoolean("613", levelWon);
+            editor.putInt("totalScore", MainActivity.a);
+            editor.putInt("levelBest612", levelBest);
+            editor.commit();
+        }
+        if(isGameOver())
+            gameOverLayout.setVisibility(View.VISIBLE);
+    }
+
+    public boolean isSolved() {
+        for (int i=0 ; i<6 ; i++) {
+            for (int j=0 ; j<6 ; j++) {
+                // The board counts as solved when it is all 0 or all 1.
+                if (resArray[i][j] != resArray[0][0])
+                    return false;
+            }
+        }
+
+        if(turns<=50)
+            return true;
+        return false;
+    }
+
+    public boolean isGameOver() {
+        // This is true only at exactly 50 turns, and never for a solved board.
+        if(!isSolved() && turns==50)
+            return true;
+        return false;
+    }
+
+    public void initialState(View v) {
+        // Hide both overlays before refreshBoard, which may show one again.
+        gameOverLayout.setVisibility(View.INVISIBLE);
+        levelWonLayout.setVisibility(View.INVISIBLE);
+        turns=0;
+        score = 1000;
+        for(int i=0;i<6;i++)
+        {
+            for(int j=0;j<6;j++)
+            {
+                // These 11 cells start as 0 (brown). The other 25 start as 1 (green).
+                if((i==3 || i==1 || i==5) && j==0)
+                    resArray[i][j]=0;
+                else if(i==0 && (j==1 || j==2 || j==3 || j==5))
+                    resArray[i][j]=0;
+                else if( i==2 && (j==0 || j==2 || j==4))
+                    resArray[i][j]=0;
+                else if(i==4 && j==2)
+                    resArray[i][j]=0;
+                else
+                    resArray[i][j]=1;
+            }
+        }
+        refreshBoard();
+    }
+
+
+    public void nextLevel(View view) {
+        startActivity(new Intent(Level_6_12.this, Level_6_13.class));
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(Level_6_12.this, MainMenu.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.common);
+
+        preferences = getSharedPreferences("UserInfo", MODE_PRIVATE);
+
+        // Reloaded from preferences on every create, overriding the static values.
+        MainActivity.a = preferences.getInt("totalScore", 0);
+        levelBest =preferences.getInt("levelBest612", 0);
+
+        mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int displayHeight = metrics.heightPixels;
+        int displayWidth = metrics.widthPixels;
+
+        refreshButton = (Button) findViewById(R.id.refreshButton);
+
+        emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
+        gameOverLayout = (LinearLayout) findViewById(R.id.gameOverLayout);
+        gameOverLayout.setOnTouchListener(this);
+        levelWonLayout = (LinearLayout) findViewById(R.id.levelWonLayout);
+
+        totalScoreText = (TextView) findViewById(R.id.totalScoreValue);
+        totalScoreText.setText("" + MainActivity.a);
+
+        levelBestText = (TextView) findViewById(R.id.levelBestValue);
+        levelBestText.setText("" + levelBest);
+
+        levelText = (TextView) findViewById(R.id.levelValue);
+        levelText.setText("LEVEL 12");
+
+        turnsText = (TextView) findViewById(R.id.turnsValue);
+
+
+        levelWonScoreText = (TextView) findViewById(R.id.levelWonScore);
+        levelWonTotalText = (TextView) findViewById(R.id.levelWonTotalScore);
+        levelWonBestText = (TextView) findViewById(R.id.levelWonLevelBest);
+
+
+        for (int i=0 ; i<6 ; i++) {
+            for (int j=0 ; j<6 ; j++) {
+                buttons[i][j] = new Button(this);
+                // onTouch maps a touch back to its cell through the id i*10+j (0..55). The ids are
+                // unique only while j < 10.
+                buttons[i][j].setId(i*10+j);
+                // Integer division: at 1080x1920 each cell is 180x192 px, and cell (2,3) lands at
+                // x=540, y=384. The grid covers 6/10 of the height.
+                buttons[i][j].setHeight(displayHeight / 10);
+                buttons[i][j].setWidth(displayWidth / 6);
+                buttons[i][j].setX(j * (displayWidth / 6));
+                buttons[i][j].setY(i * (displayHeight / 10));
+
+                emptyLayout.addView(buttons[i][j]);
+                buttons[i][j].setOnTouchListener(this);
+            }
+        }
+        initialState(refreshButton);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if(levelWonLayout.getVisibility() == View.INVISIBLE)
+        {
+            // gameOverLayout's resource id is also positive, so its touches pass here, match no
+            // cell and just redraw.
+            if(v.getId()>-1)
+            {
+                for (int i = 0; i < 6; i++) {
+                    int j;
+                    for (j = 0; j < 6; j++) {
+                        if(v.getId() == (i*10+j)) {
+                            if(event.getAction() == MotionEvent.ACTION_UP)
+                            {
+                                turns++;
+                                // Example: solving on turn 8 scores 1000 - 3*20 = 940. Fifty turns
+                                // would leave 100.
+                                if(turns > 5)
+                                    score-=20;
+                                // flip the touched cell together with its whole row and column
+                                if(resArray[i][j]==0)
+                                    resArray[i][j]=1;
+                                else
+                                    resArray[i][j]=0;
+                                // The loop toggles (i,j) twice, at k==i and at k==j, so the single
+                                // toggle above leaves it flipped. One tap flips 11 cells.
+                                for(int k=0 ;k<6;k++){
+                                    if(resArray[k][j]==0)
+                                        resArray[k][j]=1;
+                                    else
+                                        resArray[k][j]=0;
+                                    if(resArray[i][k]==0)
+                                        resArray[i][k]=1;
+                                    else
+                                        resArray[i][k]=0;
+                                }
+                            }
+                            break;
+                        }
+                    }
+                    // j stays below 6 only after a match, which ends the outer loop too.
+                    if (j != 6) {
+                        break;
+                    }
+                }
+                refreshBoard();
+            }
+            if(v.getId() == R.id.gameOverLayout) {
+                if(event.getAction() == MotionEvent.ACTION_UP) {
+                    initialState(refreshButton);
+                }
+            }
+        }
+        // Consuming ACTION_DOWN ensures Android delivers the matching ACTION_UP to this listener.
+        return true;
+    }
+
+    public void playAgain(View view) {
+        initialState(refreshButton);
+
+    }
+}
