@@ -71,21 +71,21 @@ public class Level_5_17 extends Activity implements View.OnTouchListener
 		{
 			// The old best is removed before the new one is added, so this level is counted only
 			// once in the total. With a best of 900 and a score of 960, the total rises by 60.
-			MainActivity._tsc-=_level_best;
+			MainActivity.totalScore-=_level_best;
 			if(_s>_level_best)
 				_level_best=_s;
-			MainActivity._tsc+=_level_best;
-			_tsx.setText(""+MainActivity._tsc);
+			MainActivity.totalScore+=_level_best;
+			_tsx.setText(""+MainActivity.totalScore);
 			_lbx.setText(""+_level_best);
 			_lwsx.setText("CURRENT SCORE : "+_s);
 			_lwbsx.setText("YOUR LEVEL BEST : "+_level_best);
-			_lwtspx.setText("TOTAL SCORE : "+MainActivity._tsc);
+			_lwtspx.setText("TOTAL SCORE : "+MainActivity.totalScore);
 			_lw.setVisibility(View.VISIBLE);
 			_lvlw=true;
 			SharedPreferences.Editor e=_s_p.edit();
 			// The win flag is stored under the next level's number.
 			e.putBoolean("518", _lvlw);
-			e.putInt("totalScore", MainActivity._tsc);
+			e.putInt("totalScore", MainActivity.totalScore);
 			e.putInt("levelBest517", _level_best);
 			e.commit();
 		}
@@ -156,7 +156,7 @@ public class Level_5_17 extends Activity implements View.OnTouchListener
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.common);
 		_s_p=getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        MainActivity._tsc=_s_p.getInt("totalScore", 0);
+        MainActivity.totalScore=_s_p.getInt("totalScore", 0);
 		_level_best=_s_p.getInt("levelBest517", 0);
 		_ad=(AdView)findViewById(R.id.adView);
 		AdRequest adr = new AdRequest.Builder().build();
@@ -170,7 +170,7 @@ public class Level_5_17 extends Activity implements View.OnTouchListener
         _go.setOnTouchListener(this);
         _lw=(LinearLayout)findViewById(R.id.levelWonLayout);
         _tsx=(TextView)findViewById(R.id.totalScoreValue);
-        _tsx.setText(""+MainActivity._tsc);
+        _tsx.setText(""+MainActivity.totalScore);
         _lbx=(TextView)findViewById(R.id.levelBestValue);
         _lbx.setText(""+_level_best);
         _lvx=(TextView)findViewById(R.id.levelValue);

@@ -71,21 +71,21 @@ public class Level_5_18 extends Activity implements View.OnTouchListener
 		{
 			// The previous best is subtracted before the new best is added, so the total holds
 			// each level once. A best of 900 and a score of 960 raise the total by 60.
-			MainActivity._tsc-=_level_best;
+			MainActivity.totalScore-=_level_best;
 			if(_s>_level_best)
 				_level_best=_s;
-			MainActivity._tsc+=_level_best;
-			_tsx.setText(""+MainActivity._tsc);
+			MainActivity.totalScore+=_level_best;
+			_tsx.setText(""+MainActivity.totalScore);
 			_lbx.setText(""+_level_best);
 			_lwsx.setText("CURRENT SCORE : "+_s);
 			_lwbsx.setText("YOUR LEVEL BEST : "+_level_best);
-			_lwtspx.setText("TOTAL SCORE : "+MainActivity._tsc);
+			_lwtspx.setText("TOTAL SCORE : "+MainActivity.totalScore);
 			_lw.setVisibility(View.VISIBLE);
 			_lvlw=true;
 			SharedPreferences.Editor e=_s_p.edit();
 			// The win flag is stored under the next level's number.
 			e.putBoolean("519", _lvlw);
-			e.putInt("totalScore", MainActivity._tsc);
+			e.putInt("totalScore", MainActivity.totalScore);
 			e.putInt("levelBest518", _level_best);
 			e.commit();
 		}
@@ -163,7 +163,7 @@ public class Level_5_18 extends Activity implements View.OnTouchListener
         setContentView(R.layout.common);
 		_s_p=getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         // The total score is reloaded on every level start, replacing whatever MainActivity held.
-        MainActivity._tsc=_s_p.getInt("totalScore", 0);
+        MainActivity.totalScore=_s_p.getInt("totalScore", 0);
 		_level_best=_s_p.getInt("levelBest518", 0);
 		_ad=(AdView)findViewById(R.id.adView);
 		AdRequest adr = new AdRequest.Builder().build();
@@ -177,7 +177,7 @@ public class Level_5_18 extends Activity implements View.OnTouchListener
         _go.setOnTouchListener(this);
         _lw=(LinearLayout)findViewById(R.id.levelWonLayout);
         _tsx=(TextView)findViewById(R.id.totalScoreValue);
-        _tsx.setText(""+MainActivity._tsc);
+        _tsx.setText(""+MainActivity.totalScore);
         _lbx=(TextView)findViewById(R.id.levelBestValue);
         _lbx.setText(""+_level_best);
         _lvx=(TextView)findViewById(R.id.levelValue);

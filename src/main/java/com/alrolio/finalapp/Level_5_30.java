@@ -53,19 +53,19 @@ public class Level_5_30 extends Activity implements View.OnTouchListener {
             // The total holds the sum of level bests: take out the old best, then add the new one.
             // Example: total 3000, best 900, new score 940 gives 3000 - 900 + 940 = 3040. A lower
             // score leaves the total unchanged.
-            MainActivity.a = MainActivity.a - levelBest;
+            MainActivity.totalScore = MainActivity.totalScore - levelBest;
             if (currentScore > levelBest)
                 levelBest = currentScore;
-            MainActivity.a = MainActivity.a + levelBest;
-            totalScoreText.setText("" + MainActivity.a);
+            MainActivity.totalScore = MainActivity.totalScore + levelBest;
+            totalScoreText.setText("" + MainActivity.totalScore);
             levelBestText.setText("" + levelBest);
             currentScoreText.setText("CURRENT SCORE : " + currentScore);
             levelWonLevelBestText.setText("YOUR LEVEL BEST : " + levelBest);
-            levelWonTotalScoreText.setText("TOTAL SCORE : " + MainActivity.a);
+            levelWonTotalScoreText.setText("TOTAL SCORE : " + MainActivity.totalScore);
             levelWonLayout.setVisibility(View.VISIBLE);
             // commit writes both keys synchronously before returning.
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("totalScore", MainActivity.a);
+            editor.putInt("totalScore", MainActivity.totalScore);
             editor.putInt("levelBest530", levelBest);
             editor.commit();
         }
@@ -147,7 +147,7 @@ public class Level_5_30 extends Activity implements View.OnTouchListener {
         setContentView(R.layout.common);
         prefs = getSharedPreferences("UserInfo", MODE_PRIVATE);
         levelBest = prefs.getInt("levelBest530", 0);
-        MainActivity.a = prefs.getInt("totalScore", 0);
+        MainActivity.totalScore = prefs.getInt("totalScore", 0);
 
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -162,7 +162,7 @@ public class Level_5_30 extends Activity implements View.OnTouchListener {
         gameOverLayout.setOnTouchListener(this);
         levelWonLayout = (LinearLayout) findViewById(R.id.levelWonLayout);
         totalScoreText = (TextView) findViewById(R.id.totalScoreValue);
-        totalScoreText.setText("" + MainActivity.a);
+        totalScoreText.setText("" + MainActivity.totalScore);
         levelBestText = (TextView) findViewById(R.id.levelBestValue);
         levelBestText.setText("" + levelBest);
         levelText = (TextView) findViewById(R.id.levelValue);

@@ -55,21 +55,21 @@ public class Level_5_4 extends Activity implements View.OnTouchListener {
         if (isSolved()) {
             // Swapping the old best for the new one keeps the total equal to the sum of level
             // bests. Example: total 2500, best 960, score 980 gives 2520.
-            MainActivity.a = MainActivity.a - levelBest;
+            MainActivity.totalScore = MainActivity.totalScore - levelBest;
             if (currentScore > levelBest)
                 levelBest = currentScore;
-            MainActivity.a = MainActivity.a + levelBest;
-            totalScoreText.setText("" + MainActivity.a);
+            MainActivity.totalScore = MainActivity.totalScore + levelBest;
+            totalScoreText.setText("" + MainActivity.totalScore);
             levelBestText.setText("" + levelBest);
             levelWonScoreText.setText("CURRENT SCORE : " + currentScore);
             levelWonLevelBestText.setText("YOUR LEVEL BEST : " + levelBest);
-            levelWonTotalScoreText.setText("TOTAL SCORE : " + MainActivity.a);
+            levelWonTotalScoreText.setText("TOTAL SCORE : " + MainActivity.totalScore);
             levelWonLayout.setVisibility(View.VISIBLE);
             levelWon = true;
             // The unlock flag, total and best are committed together in one synchronous write.
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("55", levelWon);
-            editor.putInt("totalScore", MainActivity.a);
+            editor.putInt("totalScore", MainActivity.totalScore);
             editor.putInt("levelBest54", levelBest);
             editor.commit();
         }
@@ -143,7 +143,7 @@ public class Level_5_4 extends Activity implements View.OnTouchListener {
         setContentView(R.layout.common);
         prefs = getSharedPreferences("UserInfo", MODE_PRIVATE);
         levelBest = prefs.getInt("levelBest54", 0);
-        MainActivity.a = prefs.getInt("totalScore", 0);
+        MainActivity.totalScore = prefs.getInt("totalScore", 0);
 
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -158,7 +158,7 @@ public class Level_5_4 extends Activity implements View.OnTouchListener {
         gameOverLayout.setOnTouchListener(this);
         levelWonLayout = (LinearLayout) findViewById(R.id.levelWonLayout);
         totalScoreText = (TextView) findViewById(R.id.totalScoreValue);
-        totalScoreText.setText("" + MainActivity.a);
+        totalScoreText.setText("" + MainActivity.totalScore);
         levelBestText = (TextView) findViewById(R.id.levelBestValue);
         levelBestText.setText("" + levelBest);
         levelText = (TextView) findViewById(R.id.levelValue);

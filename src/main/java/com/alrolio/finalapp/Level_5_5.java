@@ -55,22 +55,22 @@ public class Level_5_5 extends Activity implements View.OnTouchListener {
         if (isSolved()) {
             // The old best comes out of the total and the higher best goes back in. Example: total
             // 4000, best 940, score 1000 gives 4060. A worse run adds nothing.
-            MainActivity.a = MainActivity.a - levelBest;
+            MainActivity.totalScore = MainActivity.totalScore - levelBest;
             if (currentScore > levelBest)
                 levelBest = currentScore;
-            MainActivity.a = MainActivity.a + levelBest;
-            totalScoreText.setText("" + MainActivity.a);
+            MainActivity.totalScore = MainActivity.totalScore + levelBest;
+            totalScoreText.setText("" + MainActivity.totalScore);
             levelBestText.setText("" + levelBest);
             levelWonScoreText.setText("CURRENT SCORE : " + currentScore);
             levelWonLevelBestText.setText("YOUR LEVEL BEST : " + levelBest);
-            levelWonTotalScoreText.setText("TOTAL SCORE : " + MainActivity.a);
+            levelWonTotalScoreText.setText("TOTAL SCORE : " + MainActivity.totalScore);
             levelWonLayout.setVisibility(View.VISIBLE);
             levelWon = true;
             // The flag, total and best are stored in one synchronous commit, so they are written
             // together.
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("56", levelWon);
-            editor.putInt("totalScore", MainActivity.a);
+            editor.putInt("totalScore", MainActivity.totalScore);
             editor.putInt("levelBest55", levelBest);
             editor.commit();
         }
@@ -148,7 +148,7 @@ public class Level_5_5 extends Activity implements View.OnTouchListener {
         setContentView(R.layout.common);
         prefs = getSharedPreferences("UserInfo", MODE_PRIVATE);
         levelBest = prefs.getInt("levelBest55", 0);
-        MainActivity.a = prefs.getInt("totalScore", 0);
+        MainActivity.totalScore = prefs.getInt("totalScore", 0);
 
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -163,7 +163,7 @@ public class Level_5_5 extends Activity implements View.OnTouchListener {
         gameOverLayout.setOnTouchListener(this);
         levelWonLayout = (LinearLayout) findViewById(R.id.levelWonLayout);
         totalScoreText = (TextView) findViewById(R.id.totalScoreValue);
-        totalScoreText.setText("" + MainActivity.a);
+        totalScoreText.setText("" + MainActivity.totalScore);
         levelBestText = (TextView) findViewById(R.id.levelBestValue);
         levelBestText.setText("" + levelBest);
         levelText = (TextView) findViewById(R.id.levelValue);

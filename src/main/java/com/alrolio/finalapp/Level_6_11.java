@@ -51,20 +51,20 @@ public class Level_6_11 extends Activity implements View.OnTouchListener {
         turnsText.setText("Turns "+turns + "(5)");
 
         if (isSolved()) {
-            // Swaps this level's old best for the new one in MainActivity.a, so the total counts
+            // Swaps this level's old best for the new one in MainActivity.totalScore, so the total counts
             // each level's best only once. Example: total 5000, old best 900, score 940 gives 5000
             // - 900 + 940 = 5040. A lower score leaves the total unchanged.
-            MainActivity.a -= levelBest;
+            MainActivity.totalScore -= levelBest;
             if(score>levelBest)
                 levelBest=score;
-            MainActivity.a += levelBest;
+            MainActivity.totalScore += levelBest;
 
-            totalScoreText.setText("" + MainActivity.a);
+            totalScoreText.setText("" + MainActivity.totalScore);
             levelBestText.setText("" + levelBest);
 
             levelWonScoreText.setText("CURRENT SCORE : " + score);
             levelWonBestText.setText("YOUR LEVEL BEST : " + levelBest);
-            levelWonTotalText.setText("TOTAL SCORE : " + MainActivity.a);
+            levelWonTotalText.setText("TOTAL SCORE : " + MainActivity.totalScore);
 
             // While this overlay is visible, onTouch ignores every touch, so no more turns count
             // until initialState hides it.
@@ -75,7 +75,7 @@ public class Level_6_11 extends Activity implements View.OnTouchListener {
             // The flag goes under the next level's number and the best under this level's.
             // commit() writes synchronously.
             editor.putBoolean("612", levelWon);
-            editor.putInt("totalScore", MainActivity.a);
+            editor.putInt("totalScore", MainActivity.totalScore);
             editor.putInt("levelBest611", levelBest);
             editor.commit();
 
@@ -155,7 +155,7 @@ public class Level_6_11 extends Activity implements View.OnTouchListener {
 
         // Both values are reloaded from preferences on every create, replacing what the statics
         // held.
-        MainActivity.a = preferences.getInt("totalScore", 0);
+        MainActivity.totalScore = preferences.getInt("totalScore", 0);
         levelBest =preferences.getInt("levelBest611", 0);
 
         mAdView = (AdView) findViewById(R.id.adView);
@@ -174,7 +174,7 @@ public class Level_6_11 extends Activity implements View.OnTouchListener {
         levelWonLayout = (LinearLayout) findViewById(R.id.levelWonLayout);
 
         totalScoreText = (TextView) findViewById(R.id.totalScoreValue);
-        totalScoreText.setText("" + MainActivity.a);
+        totalScoreText.setText("" + MainActivity.totalScore);
 
         levelBestText = (TextView) findViewById(R.id.levelBestValue);
         levelBestText.setText("" + levelBest);

@@ -51,20 +51,20 @@ public class Level_6_12 extends Activity implements View.OnTouchListener {
         turnsText.setText("Turns "+turns + "(5)");
 
         if (isSolved()) {
-            // Replaces the old level best with the new one inside MainActivity.a, so each level's
+            // Replaces the old level best with the new one inside MainActivity.totalScore, so each level's
             // best is counted once. Example: total 5000, old best 900, score 940 gives 5040. A
             // lower score leaves both values unchanged.
-            MainActivity.a -= levelBest;
+            MainActivity.totalScore -= levelBest;
             if(score>levelBest)
                 levelBest=score;
-            MainActivity.a += levelBest;
+            MainActivity.totalScore += levelBest;
 
-            totalScoreText.setText("" + MainActivity.a);
+            totalScoreText.setText("" + MainActivity.totalScore);
             levelBestText.setText("" + levelBest);
 
             levelWonScoreText.setText("CURRENT SCORE : " + score);
             levelWonBestText.setText("YOUR LEVEL BEST : " + levelBest);
-            levelWonTotalText.setText("TOTAL SCORE : " + MainActivity.a);
+            levelWonTotalText.setText("TOTAL SCORE : " + MainActivity.totalScore);
 
             // While this overlay is visible, onTouch ignores every touch until initialState hides
             // it.
@@ -75,7 +75,7 @@ public class Level_6_12 extends Activity implements View.OnTouchListener {
             // The flag is keyed by the next level's number and the best by this level's. commit()
             // writes synchronously.
             editor.putBoolean("613", levelWon);
-            editor.putInt("totalScore", MainActivity.a);
+            editor.putInt("totalScore", MainActivity.totalScore);
             editor.putInt("levelBest612", levelBest);
             editor.commit();
         }
@@ -149,7 +149,7 @@ public class Level_6_12 extends Activity implements View.OnTouchListener {
         preferences = getSharedPreferences("UserInfo", MODE_PRIVATE);
 
         // Reloaded from preferences on every create, overriding the static values.
-        MainActivity.a = preferences.getInt("totalScore", 0);
+        MainActivity.totalScore = preferences.getInt("totalScore", 0);
         levelBest =preferences.getInt("levelBest612", 0);
 
         mAdView = (AdView) findViewById(R.id.adView);
@@ -168,7 +168,7 @@ public class Level_6_12 extends Activity implements View.OnTouchListener {
         levelWonLayout = (LinearLayout) findViewById(R.id.levelWonLayout);
 
         totalScoreText = (TextView) findViewById(R.id.totalScoreValue);
-        totalScoreText.setText("" + MainActivity.a);
+        totalScoreText.setText("" + MainActivity.totalScore);
 
         levelBestText = (TextView) findViewById(R.id.levelBestValue);
         levelBestText.setText("" + levelBest);

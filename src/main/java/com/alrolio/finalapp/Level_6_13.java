@@ -52,19 +52,19 @@ public class Level_6_13 extends Activity implements View.OnTouchListener {
 
         if (isSolved()) {
 
-            // Swaps the old level best for the new one in MainActivity.a, so the total holds each
+            // Swaps the old level best for the new one in MainActivity.totalScore, so the total holds each
             // level's best once. Example: 5000 - 900 + 940 = 5040.
-            MainActivity.a -= levelBest;
+            MainActivity.totalScore -= levelBest;
             if(score>levelBest)
                 levelBest=score;
-            MainActivity.a += levelBest;
+            MainActivity.totalScore += levelBest;
 
-            totalScoreText.setText("" + MainActivity.a);
+            totalScoreText.setText("" + MainActivity.totalScore);
             levelBestText.setText("" + levelBest);
 
             levelWonScoreText.setText("CURRENT SCORE : " + score);
             levelWonBestText.setText("YOUR LEVEL BEST : " + levelBest);
-            levelWonTotalText.setText("TOTAL SCORE : " + MainActivity.a);
+            levelWonTotalText.setText("TOTAL SCORE : " + MainActivity.totalScore);
 
             // While this overlay is visible, onTouch drops every touch until initialState hides
             // it.
@@ -75,7 +75,7 @@ public class Level_6_13 extends Activity implements View.OnTouchListener {
             // The flag uses the next level's number and the best uses this level's. commit()
             // writes synchronously.
             editor.putBoolean("614", levelWon);
-            editor.putInt("totalScore", MainActivity.a);
+            editor.putInt("totalScore", MainActivity.totalScore);
             editor.putInt("levelBest613", levelBest);
             editor.commit();
         }
@@ -144,7 +144,7 @@ public class Level_6_13 extends Activity implements View.OnTouchListener {
         preferences = getSharedPreferences("UserInfo", MODE_PRIVATE);
 
         // Reloaded from preferences on each create, overriding the statics.
-        MainActivity.a = preferences.getInt("totalScore", 0);
+        MainActivity.totalScore = preferences.getInt("totalScore", 0);
         levelBest =preferences.getInt("levelBest613", 0);
         
         mAdView = (AdView) findViewById(R.id.adView);
@@ -163,7 +163,7 @@ public class Level_6_13 extends Activity implements View.OnTouchListener {
         levelWonLayout = (LinearLayout) findViewById(R.id.levelWonLayout);
 
         totalScoreText = (TextView) findViewById(R.id.totalScoreValue);
-        totalScoreText.setText("" + MainActivity.a);
+        totalScoreText.setText("" + MainActivity.totalScore);
 
         levelBestText = (TextView) findViewById(R.id.levelBestValue);
         levelBestText.setText("" + levelBest);

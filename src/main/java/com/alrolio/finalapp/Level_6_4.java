@@ -16,8 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * One 6x6 level: a tap flips its cell's row and column, and the level is won when every cell
@@ -177,8 +176,8 @@ public class Level_6_4 extends Activity implements OnTouchListener
 		levelBest = prefs.getInt("levelBest64",0);
 		
 	    adView = (AdView) this.findViewById(R.id.adView);
-	    d_2 adRequest = new f().a();
-	    adView.a(adRequest);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
 		
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int h = metrics.heightPixels, w = metrics.widthPixels;

@@ -15,8 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * A 6x6 toggle puzzle. Tapping a cell flips its whole row and column. The level is won when every
@@ -101,8 +100,8 @@ public class Level_6_9 extends Activity implements OnTouchListener {
 			levelBest = prefs.getInt("levelBest69", 0);
         // Look up the AdView as a resource and load a request.
         adView = (AdView) this.findViewById(R.id.adView);
-        d_2 adRequest = new f().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);		int screenHeight = metrics.heightPixels,				screenWidth = metrics.widthPixels;
 		refreshButton = (Button) findViewById(R.id.refreshButton);	
