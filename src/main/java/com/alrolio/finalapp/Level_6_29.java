@@ -120,8 +120,8 @@ public class Level_6_29 extends Activity implements View.OnTouchListener {
         levelWonLayout.setVisibility(View.INVISIBLE);
         turns = 0;
 
-        // Each move after the 2nd costs 20, so 10 moves score 1000 - 8 * 20 = 840, and 50 moves
-        // score 40.
+        // Each move after the 10th costs 20, so 12 moves score 1000 - 2 * 20 = 960, and 50 moves
+        // score 200.
         score = 1000;
 
         // Start layout: every tile is green except (0,5) and (4,5).
@@ -229,8 +229,8 @@ public class Level_6_29 extends Activity implements View.OnTouchListener {
                             if (event.getAction() == MotionEvent.ACTION_UP) {
                                 turns++;
 
-                                //Score decrement per move after 2 moves
-                                if (turns > 2)
+                                //Score decrement per move after 10 moves
+                                if (turns > 10)
                                     score -= 20;
 
                                 //Toggle the touched cell
