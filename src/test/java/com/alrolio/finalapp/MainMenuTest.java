@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +162,17 @@ public class MainMenuTest {
         assertNull(started());
         menu.onBackPressed();
         assertTrue(started().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void onStopDisconnects() {
+        ActivityController<MainMenu> controller = Robolectric.buildActivity(MainMenu.class).setup();
+        button(controller.get(), "LEADERBOARD").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop();
+        shadowOf(controller.get()).clearNextStartedActivities();
+        controller.get().onBackPressed();
+        assertTrue(shadowOf(controller.get()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
     @Test
