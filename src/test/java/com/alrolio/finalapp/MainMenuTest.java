@@ -1,7 +1,6 @@
 package com.alrolio.finalapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -73,8 +72,8 @@ public class MainMenuTest {
                 & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         for (String word : new String[] {"5X5", "6X6", "HOW TO PLAY", "LEADERBOARD"})
             assertEquals(View.VISIBLE, button(menu, word).getVisibility());
-        assertNotNull(menu.rateButton.getText());
-        assertNotNull(menu.fbShareButton.getText());
+        for (Button b : new Button[] {menu.rateButton, menu.fbShareButton, menu.googleButton})
+            assertEquals(View.VISIBLE, b.getVisibility());
         assertNotNull(menu.googleButton.getTypeface());
 
         button(menu, "HOW TO PLAY").performClick();

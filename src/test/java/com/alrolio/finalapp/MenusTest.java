@@ -49,9 +49,7 @@ public class MenusTest {
     }
 
     private static String tap(Activity menu, View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        Board.tap(v);
         android.content.Intent next = shadowOf(menu).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName();
     }
