@@ -134,7 +134,7 @@ public class Level_6_30 extends Activity implements OnTouchListener
 			for(int j=0;j<6;j++)
 				if((!((i==0||i==5) && (j==0||j==1||j==4||j==5))) && (!(i==1&&(j==3||j==5||j==0))) && 
 						(!(i==4&&(j==3||j==2||j==0||j==5))) && (!(i==2&&(j==3||j==4))) && 
-						(!(i==3||j==1)) && (!(i==3||j==2)))
+						(!(i==3&&j==1)) && (!(i==3&&j==2)))
 					grid[i][j] = 1;
 				else
 					grid[i][j] = 0;
