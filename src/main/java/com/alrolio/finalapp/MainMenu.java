@@ -220,7 +220,10 @@ public class MainMenu extends Activity implements View.OnClickListener,
 		// Every result is passed to callbackManager, whatever its request code.
 		callbackManager.a(requestCode, resultCode, data);
 		// Any request-code-0 result clears the flag, including leaderboard and share results.
+		// Only a resolution that succeeded connects again.
 		if (requestCode == REQUEST_RESOLVE_ERROR) {
+			if (mResolvingError && resultCode == RESULT_OK)
+				mGoogleApiClient.e();
 			mResolvingError = false;
 		}
 
