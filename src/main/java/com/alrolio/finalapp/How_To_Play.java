@@ -15,13 +15,14 @@ public class How_To_Play extends Activity
 	TextView selectModeText, ruleText, turnsText, scoringText;
 
     /**
-     * Opens MainMenu without calling super, so the back key does not finish this activity.
+     * Opens MainMenu instead of calling super, and finishes this activity.
      */
     @Override
     public void onBackPressed()
     {
         Intent intent = new Intent(this, MainMenu.class);
         startActivity(intent);
+        finish();
     }
 
 	@Override

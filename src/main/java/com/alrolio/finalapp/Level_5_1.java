@@ -154,6 +154,7 @@ public class Level_5_1 extends Activity implements OnTouchListener
     {
         Intent intent = new Intent(this, MainMenu.class);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -155,6 +155,7 @@ public class Level_5_10 extends Activity implements OnTouchListener
     {
         Intent intent = new Intent(this, MainMenu.class);
         startActivity(intent);
+        finish();
     }
 
 	@Override

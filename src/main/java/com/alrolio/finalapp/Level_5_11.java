@@ -148,6 +148,7 @@ public class Level_5_11 extends Activity implements View.OnTouchListener {
 	@Override
 	public void onBackPressed(){
 		startActivity(new Intent(Level_5_11.this,MainMenu.class));
+		finish();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -145,6 +145,7 @@ public class Level_5_12 extends Activity implements View.OnTouchListener {
 	@Override
 	public void onBackPressed(){
 		startActivity(new Intent(Level_5_12.this,MainMenu.class));
+		finish();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -143,6 +143,7 @@ public class Level_5_13 extends Activity implements View.OnTouchListener {
 	@Override
 	public void onBackPressed(){
 		startActivity(new Intent(Level_5_13.this,MainMenu.class));
+		finish();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

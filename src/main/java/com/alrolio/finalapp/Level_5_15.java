@@ -161,6 +161,7 @@ public class Level_5_15 extends Activity implements View.OnTouchListener{
     public void onBackPressed() {
         Intent i=new Intent(this, MainMenu.class);
         startActivity(i);
+        finish();
     }
     protected void onCreate(Bundle savedInstanceState)
     {

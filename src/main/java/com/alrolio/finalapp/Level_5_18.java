@@ -146,6 +146,7 @@ public class Level_5_18 extends Activity implements View.OnTouchListener
 	{
 		Intent in=new Intent(this, MainMenu.class);
 		startActivity(in);
+		finish();
 	}
 	
 	public void nextLevel(View v)

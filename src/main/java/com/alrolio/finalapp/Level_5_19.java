@@ -140,6 +140,7 @@ public class Level_5_19 extends Activity implements View.OnTouchListener
 	{
 		Intent in=new Intent(this, MainMenu.class);
 		startActivity(in);
+		finish();
 	}
 	
 	public void nextLevel(View v)

@@ -169,6 +169,7 @@ public class Level_5_2 extends Activity implements OnTouchListener {
 	{
 		Intent intent = new Intent(Level_5_2.this, MainMenu.class);
 		startActivity(intent);
+		finish();
 	}
 	
 	@Override

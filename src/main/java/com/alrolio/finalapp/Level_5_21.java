@@ -167,6 +167,7 @@ public class Level_5_21 extends Activity implements OnTouchListener {
 	{
 		Intent intent = new Intent(Level_5_21.this, MainMenu.class);
 		startActivity(intent);
+		finish();
 	}
 	
 	@Override

@@ -185,6 +185,7 @@ public class Level_5_22 extends Activity implements OnTouchListener
 	public void onBackPressed()
 	{
 		startActivity(new Intent(this,MainMenu.class));
+		finish();
 	}
 	
 	@Override

@@ -183,6 +183,7 @@ public class Level_5_23 extends Activity implements OnTouchListener
 	public void onBackPressed()
 	{
 		startActivity(new Intent(this,MainMenu.class));
+		finish();
 	}
 	
 	@Override

@@ -180,6 +180,7 @@ public class Level_5_24 extends Activity implements OnTouchListener
 	public void onBackPressed()
 	{
 		startActivity(new Intent(this,MainMenu.class));
+		finish();
 	}
 	
 	@Override

@@ -204,5 +204,6 @@ public class Level_5_25 extends Activity implements OnTouchListener {
     public void onBackPressed() {
         Intent intent=new Intent(Level_5_25.this,MainMenu.class);
         startActivity(intent);
+        finish();
     }
 }

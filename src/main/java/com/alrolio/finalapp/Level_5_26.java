@@ -206,5 +206,6 @@ public class Level_5_26 extends Activity implements OnTouchListener {
     public void onBackPressed() {
         Intent intent=new Intent(Level_5_26.this,MainMenu.class);
         startActivity(intent);
+        finish();
     }
 }

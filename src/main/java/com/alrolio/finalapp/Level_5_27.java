@@ -205,5 +205,6 @@ public class Level_5_27 extends Activity implements OnTouchListener {
     public void onBackPressed() {
         Intent intent=new Intent(Level_5_27.this,MainMenu.class);
         startActivity(intent);
+        finish();
     }
 }

@@ -142,6 +142,7 @@ public class Level_5_28 extends Activity implements OnTouchListener {
 	@Override
 	public void onBackPressed() {
 		startActivity(new Intent(Level_5_28.this, MainMenu.class));
+		finish();
 	}
 
 	@Override

@@ -136,6 +136,7 @@ public class Level_5_29 extends Activity implements OnTouchListener {
 	@Override
 	public void onBackPressed() {
 		startActivity(new Intent(Level_5_29.this, MainMenu.class));
+		finish();
 	}
 
 	@Override

@@ -139,6 +139,7 @@ public class Level_5_3 extends Activity implements OnTouchListener {
 	@Override
 	public void onBackPressed() {
 		startActivity(new Intent(Level_5_3.this, MainMenu.class));
+		finish();
 	}
 
 	@Override

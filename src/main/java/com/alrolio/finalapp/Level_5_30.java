@@ -131,12 +131,13 @@ public class Level_5_30 extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * super is not called, so Back never closes this screen; it opens the main menu on top.
+     * super is not called: Back opens the main menu and closes this screen.
      */
     @Override
     public void onBackPressed() {
         // Wechsel zum Hauptmenu
         startActivity(new Intent(Level_5_30.this, MainMenu.class));
+        finish();
     }
 
     @Override

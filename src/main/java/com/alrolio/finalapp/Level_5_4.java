@@ -127,12 +127,13 @@ public class Level_5_4 extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * This does not call super, so Back opens the main menu instead of closing the screen.
+     * This does not call super: Back opens the main menu, then closes the screen.
      */
     @Override
     public void onBackPressed() {
         // Wechsel zum Hauptmenu
         startActivity(new Intent(Level_5_4.this, MainMenu.class));
+        finish();
     }
 
     @Override

@@ -132,12 +132,13 @@ public class Level_5_5 extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Back skips super and starts the main menu, leaving this screen behind it.
+     * Back skips super, starts the main menu and finishes this screen.
      */
     @Override
     public void onBackPressed() {
         // Wechsel zum Hauptmenu
         startActivity(new Intent(Level_5_5.this, MainMenu.class));
+        finish();
     }
 
     @Override

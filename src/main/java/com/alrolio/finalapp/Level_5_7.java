@@ -144,6 +144,7 @@ public class Level_5_7 extends Activity implements OnTouchListener {
     public void onBackPressed() {
         Intent intent = new Intent(this, MainMenu.class);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -129,6 +129,7 @@ public class Level_5_9 extends Activity implements View.OnTouchListener
 	{
 		Intent mainMenu = new Intent(this, MainMenu.class);
 		startActivity(mainMenu);
+		finish();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 

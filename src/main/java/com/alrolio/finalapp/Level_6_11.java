@@ -143,6 +143,7 @@ public class Level_6_11 extends Activity implements View.OnTouchListener {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(Level_6_11.this, MainMenu.class));
+        finish();
     }
 
     @Override

@@ -138,6 +138,7 @@ public class Level_6_12 extends Activity implements View.OnTouchListener {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(Level_6_12.this, MainMenu.class));
+        finish();
     }
 
     @Override

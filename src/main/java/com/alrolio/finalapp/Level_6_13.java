@@ -133,6 +133,7 @@ public class Level_6_13 extends Activity implements View.OnTouchListener {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(Level_6_13.this, MainMenu.class));
+        finish();
     }
 
     @Override

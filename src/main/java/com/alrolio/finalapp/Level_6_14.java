@@ -148,6 +148,7 @@ public class Level_6_14 extends Activity implements View.OnTouchListener{
 	public void onBackPressed() {
 		Intent menuIntent = new Intent(Level_6_14.this, MainMenu.class);
 		startActivity(menuIntent);
+		finish();
 	}
 
 	@Override

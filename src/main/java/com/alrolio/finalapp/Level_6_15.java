@@ -155,6 +155,7 @@ public class Level_6_15 extends Activity implements View.OnTouchListener{
 	public void onBackPressed() {
 		Intent menuIntent = new Intent(Level_6_15.this, MainMenu.class);
 		startActivity(menuIntent);
+		finish();
 	}
 
 	@Override

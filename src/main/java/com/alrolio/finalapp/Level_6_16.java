@@ -154,6 +154,7 @@ public class Level_6_16 extends Activity implements View.OnTouchListener{
 	public void onBackPressed() {
 		Intent menuIntent = new Intent(Level_6_16.this, MainMenu.class);
 		startActivity(menuIntent);
+		finish();
 	}
 
 	@Override

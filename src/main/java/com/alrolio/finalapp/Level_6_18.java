@@ -121,6 +121,7 @@ public class Level_6_18 extends Activity implements View.OnTouchListener{
     public void onBackPressed(){
         Intent intent=new Intent(this,MainMenu.class);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -123,6 +123,7 @@ public class Level_6_19 extends Activity implements View.OnTouchListener{
     public void onBackPressed(){
         Intent intent=new Intent(this,MainMenu.class);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -164,6 +164,7 @@ public class Level_6_21 extends Activity implements View.OnTouchListener {
     public void onBackPressed() {
         Intent intent =  new Intent(this, MainMenu.class);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -167,6 +167,7 @@ public void initialState(View view){
 		
 		// Back opens the main menu.
 		startActivity(new Intent(this,MainMenu.class));
+		finish();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

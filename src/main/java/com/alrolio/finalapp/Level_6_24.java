@@ -164,6 +164,7 @@ public void initialState(View view){
 	public void onBackPressed() {
 		
 		startActivity(new Intent(this,MainMenu.class));
+		finish();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -138,6 +138,7 @@ public class Level_6_25 extends Activity implements View.OnTouchListener {
 	public void onBackPressed() {
 		Intent i = new Intent(Level_6_25.this, MainMenu.class);
 		startActivity(i);
+		finish();
 	}
 
 	@Override

@@ -134,6 +134,7 @@ public class Level_6_26 extends Activity implements View.OnTouchListener {
 	public void onBackPressed() {
 		Intent i = new Intent(Level_6_26.this, MainMenu.class);
 		startActivity(i);
+		finish();
 	}
 
 	@Override

@@ -131,6 +131,7 @@ public class Level_6_27 extends Activity implements View.OnTouchListener {
 	public void onBackPressed() {
 		Intent i = new Intent(Level_6_27.this, MainMenu.class);
 		startActivity(i);
+		finish();
 	}
 
 	@Override

@@ -148,6 +148,7 @@ public class Level_6_28 extends Activity implements View.OnTouchListener {
     {
         Intent i = new Intent(this, MainMenu.class);
         startActivity(i);
+        finish();
     }
 
     @Override

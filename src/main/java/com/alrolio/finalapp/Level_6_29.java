@@ -146,6 +146,7 @@ public class Level_6_29 extends Activity implements View.OnTouchListener {
     {
         Intent i = new Intent(this, MainMenu.class);
         startActivity(i);
+        finish();
     }
 
     @Override

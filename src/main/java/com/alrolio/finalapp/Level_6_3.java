@@ -149,6 +149,7 @@ public class Level_6_3 extends Activity implements View.OnTouchListener {
     {
         Intent i = new Intent(this, MainMenu.class);
         startActivity(i);
+        finish();
     }
 
     @Override

@@ -153,6 +153,7 @@ public class Level_6_30 extends Activity implements OnTouchListener
 	{
 		Intent menuIntent = new Intent(this,MainMenu.class);
 		startActivity(menuIntent);
+		finish();
 	}
 	
 	@Override

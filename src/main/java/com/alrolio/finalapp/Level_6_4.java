@@ -156,10 +156,10 @@ public class Level_6_4 extends Activity implements OnTouchListener
 	@Override
 	public void onBackPressed()
 	{
-		// This opens MainMenu instead of calling super, so back does not simply finish this
-		// activity.
+		// This opens MainMenu instead of calling super, then finishes this activity.
 		Intent menuIntent = new Intent(this,MainMenu.class);
 		startActivity(menuIntent);
+		finish();
 	}
 	
 	@Override

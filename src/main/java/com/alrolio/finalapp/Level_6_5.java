@@ -159,6 +159,7 @@ public class Level_6_5 extends Activity implements OnTouchListener
 	{
 		Intent menuIntent = new Intent(this,MainMenu.class);
 		startActivity(menuIntent);
+		finish();
 	}
 	
 	@Override

@@ -144,6 +144,7 @@ public class Level_6_6 extends Activity implements OnTouchListener {
     @Override
     public void onBackPressed(){
         startActivity(new Intent(this,MainMenu.class));
+        finish();
     }
 
     @Override

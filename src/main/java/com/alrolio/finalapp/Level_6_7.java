@@ -147,6 +147,7 @@ public class Level_6_7 extends Activity implements OnTouchListener {
     @Override
     public void onBackPressed(){
         startActivity(new Intent(this,MainMenu.class));
+        finish();
     }
 
     @Override

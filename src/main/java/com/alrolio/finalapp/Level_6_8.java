@@ -149,6 +149,7 @@ public class Level_6_8 extends Activity implements OnTouchListener {
     @Override
     public void onBackPressed(){
         startActivity(new Intent(this,MainMenu.class));
+        finish();
     }
 
     @Override

@@ -86,6 +86,7 @@ public class Level_6_9 extends Activity implements OnTouchListener {
 
     public void onBackPressed() {
         startActivity(new Intent(Level_6_9.this, MainMenu.class));
+        finish();
     }
 
     @Override

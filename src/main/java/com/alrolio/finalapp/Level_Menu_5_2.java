@@ -21,10 +21,11 @@ public class Level_Menu_5_2 extends Activity implements OnTouchListener {
     SharedPreferences prefs;
 
     /**
-     * This does not call super, so back opens the main menu instead of finishing this screen.
+     * This does not call super: back opens the main menu, then finishes this screen.
      */
     public void onBackPressed() {
         startActivity(new Intent(Level_Menu_5_2.this, MainMenu.class));
+        finish();
     }
 
     @Override

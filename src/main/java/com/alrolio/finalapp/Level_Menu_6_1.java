@@ -23,13 +23,13 @@ public class Level_Menu_6_1 extends Activity implements View.OnTouchListener {
 	SharedPreferences prefs;
 
 	/**
-	 * Back starts MainMenu as a new screen instead of finishing, so this menu stays underneath it
-	 * in the back stack.
+	 * Back starts MainMenu as a new screen and finishes this menu.
 	 */
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent(this, MainMenu.class);
 		startActivity(intent);
+		finish();
 	}
 
 	/**

@@ -29,6 +29,7 @@ public class Level_Menu_6_2 extends Activity implements View.OnTouchListener {
 	public void onBackPressed() {
 		Intent intent = new Intent(this, MainMenu.class);
 		startActivity(intent);
+		finish();
 	}
 
 	@Override

@@ -24,5 +24,6 @@ public class HowToPlayTest {
         rules.onBackPressed();
         assertEquals(MainMenu.class.getName(),
                 shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(rules.isFinishing());
     }
 }

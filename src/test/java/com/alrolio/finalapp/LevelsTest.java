@@ -123,5 +123,6 @@ public class LevelsTest {
         level.onBackPressed();
         assertEquals(MainMenu.class.getName(),
                 shadowOf(level).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(level.isFinishing());
     }
 }

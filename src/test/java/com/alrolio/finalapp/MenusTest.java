@@ -105,5 +105,6 @@ public class MenusTest {
         menu.onBackPressed();
         assertEquals(".MainMenu",
                 shadowOf(menu).getNextStartedActivity().getComponent().getShortClassName());
+        assertTrue(menu.isFinishing());
     }
 }
