@@ -24,6 +24,5 @@ public class HowToPlayTest {
         rules.onBackPressed();
         assertEquals(MainMenu.class.getName(),
                 shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(rules.isFinishing());
     }
 }

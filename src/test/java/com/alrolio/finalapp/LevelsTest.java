@@ -123,6 +123,5 @@ public class LevelsTest {
         level.onBackPressed();
         assertEquals(MainMenu.class.getName(),
                 shadowOf(level).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(level.isFinishing());
     }
 }

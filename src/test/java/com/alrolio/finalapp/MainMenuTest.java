@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,8 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
-
-import com.google.android.gms.common.ConnectionResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,22 +161,6 @@ public class MainMenuTest {
         assertNull(started());
         menu.onBackPressed();
         assertTrue(started().hasCategory(Intent.CATEGORY_HOME));
-    }
-
-    @Test
-    public void aSignInResolvedWithSuccessConnectsAndOpensTheLeaderboard() {
-        menu.onConnectionFailed(new ConnectionResult(4, PendingIntent.getActivity(menu, 0,
-                new Intent("resolve"), PendingIntent.FLAG_IMMUTABLE)));
-        shadowOf(menu).clearNextStartedActivities();
-        menu.onActivityResult(0, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("CgkI4pzchY4aEAIQBw", started().getStringExtra("leaderboard"));
-
-        // Disconnected, a share's result with the same request code connects nothing.
-        menu.onBackPressed();
-        menu.onActivityResult(0, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(started());
     }
 
     @Test

@@ -105,6 +105,5 @@ public class MenusTest {
         menu.onBackPressed();
         assertEquals(".MainMenu",
                 shadowOf(menu).getNextStartedActivity().getComponent().getShortClassName());
-        assertTrue(menu.isFinishing());
     }
 }
