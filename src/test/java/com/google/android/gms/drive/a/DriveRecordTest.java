@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.google.android.gms.b.aac;
-import com.google.android.gms.b.zu;
-import com.google.android.gms.b.zv;
-import com.google.android.gms.b.zw;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 public class DriveRecordTest {
@@ -26,14 +26,14 @@ public class DriveRecordTest {
         return record;
     }
 
-    private static byte[] write(a record) throws zw {
-        byte[] bytes = new byte[record.size()];
-        record.a(new zv(bytes));
+    private static byte[] write(a record) throws IOException {
+        byte[] bytes = new byte[record.getSerializedSize()];
+        record.writeTo(CodedOutputByteBufferNano.newInstance(bytes));
         return bytes;
     }
 
     private static a read(byte[] bytes) throws Exception {
-        return new a().a(new zu(bytes));
+        return new a().mergeFrom(CodedInputByteBufferNano.newInstance(bytes));
     }
 
     @Test
@@ -71,22 +71,22 @@ public class DriveRecordTest {
     }
 
     @Test
-    public void truncatedBytesThrowAac() throws Exception {
+    public void truncatedBytesThrowInvalidProtocolBufferNanoException() throws Exception {
         byte[] bytes = write(record(3));
         try {
             read(Arrays.copyOf(bytes, bytes.length - 1));
             fail();
-        } catch (aac expected) {
+        } catch (InvalidProtocolBufferNanoException expected) {
         }
     }
 
     @Test
-    public void tooSmallABufferThrowsZw() {
+    public void tooSmallABufferThrowsOutOfSpaceException() throws IOException {
         a record = record(3);
         try {
-            record.a(new zv(new byte[record.size() - 1]));
+            record.writeTo(CodedOutputByteBufferNano.newInstance(new byte[record.getSerializedSize() - 1]));
             fail();
-        } catch (zw expected) {
+        } catch (CodedOutputByteBufferNano.OutOfSpaceException expected) {
         }
     }
 }
