@@ -23,38 +23,38 @@ import com.google.android.gms.ads.AdView;
  */
 public class Level_5_19 extends Activity implements View.OnTouchListener
 {
-	int[][] _a;
+	int[][] grid;
 	/**
 	 * This is static and shared across instances of this class. It is reloaded from preferences in
 	 * onCreate.
 	 */
-	private static int _level_best;
-	public static boolean _lvlw;
+	private static int levelBest;
+	public static boolean levelWon;
 	/**
-	 * These fields double as loop counters, and isWon resets _i and _j, so isWon must not run
+	 * These fields double as loop counters, and isWon resets row and col, so isWon must not run
 	 * while a loop over them is in progress.
 	 */
-	int _i, _j, _k, _t, _s;
-	DisplayMetrics _d;
-	TextView _tsx, _lbx, _lvx, _tx;
-	TextView _lwsx, _lwtspx, _lwbsx;
-	RelativeLayout _e;
-	LinearLayout _lw, _go;
-	Button _r;
-	Button[][] _b;
-	SharedPreferences _s_p;
-	AdView _ad;
+	int row, col, index, turns, score;
+	DisplayMetrics metrics;
+	TextView totalScoreText, levelBestText, levelText, turnsText;
+	TextView levelWonScoreText, levelWonTotalText, levelWonBestText;
+	RelativeLayout emptyLayout;
+	LinearLayout levelWonLayout, gameOverLayout;
+	Button refreshButton;
+	Button[][] buttons;
+	SharedPreferences prefs;
+	AdView adView;
 
 	public Level_5_19()
 	{
-		_a = new int[5][5];
-		_d = new DisplayMetrics();
-		_b = new Button[5][5];
+		grid = new int[5][5];
+		metrics = new DisplayMetrics();
+		buttons = new Button[5][5];
 	}
 	
 	public void playAgain(View v)
 	{
-		initialState(_r);
+		initialState(refreshButton);
 	}
 	
 	public void refresh()
@@ -62,50 +62,50 @@ public class Level_5_19 extends Activity implements View.OnTouchListener
 		int i, j;
 		for(i=0; i<5; i++)
 			for(j=0; j<5; j++)
-				if(_a[i][j]==0)
-					_b[i][j].setBackgroundResource(R.drawable.brownbutton);
+				if(grid[i][j]==0)
+					buttons[i][j].setBackgroundResource(R.drawable.brownbutton);
 				else
-					_b[i][j].setBackgroundResource(R.drawable.greenbutton);
-		_tx.setText("Turns "+""+_t+"(4)");
+					buttons[i][j].setBackgroundResource(R.drawable.greenbutton);
+		turnsText.setText("Turns "+""+turns+"(4)");
 		if(isWon())
 		{
 			// The old best leaves the total before the new best enters it, so this level is never
 			// counted twice. A best of 900 and a score of 960 add 60.
-			MainActivity.totalScore-=_level_best;
-			if(_s>_level_best)
-				_level_best=_s;
-			MainActivity.totalScore+=_level_best;
-			_tsx.setText(""+MainActivity.totalScore);
-			_lbx.setText(""+_level_best);
-			_lwsx.setText("CURRENT SCORE : "+_s);
-			_lwbsx.setText("YOUR LEVEL BEST : "+_level_best);
-			_lwtspx.setText("TOTAL SCORE : "+MainActivity.totalScore);
-			_lw.setVisibility(View.VISIBLE);
-			_lvlw=true;
-			SharedPreferences.Editor e=_s_p.edit();
+			MainActivity.totalScore-=levelBest;
+			if(score>levelBest)
+				levelBest=score;
+			MainActivity.totalScore+=levelBest;
+			totalScoreText.setText(""+MainActivity.totalScore);
+			levelBestText.setText(""+levelBest);
+			levelWonScoreText.setText("CURRENT SCORE : "+score);
+			levelWonBestText.setText("YOUR LEVEL BEST : "+levelBest);
+			levelWonTotalText.setText("TOTAL SCORE : "+MainActivity.totalScore);
+			levelWonLayout.setVisibility(View.VISIBLE);
+			levelWon=true;
+			SharedPreferences.Editor editor=prefs.edit();
 			// The win flag is stored under the next level's number.
-			e.putBoolean("520", _lvlw);
-			e.putInt("totalScore", MainActivity.totalScore);
-			e.putInt("levelBest519", _level_best);
-			e.commit();
+			editor.putBoolean("520", levelWon);
+			editor.putInt("totalScore", MainActivity.totalScore);
+			editor.putInt("levelBest519", levelBest);
+			editor.commit();
 		}
 		if(isLost())
-			_go.setVisibility(View.VISIBLE);
+			gameOverLayout.setVisibility(View.VISIBLE);
 	}
 	
 	public boolean isWon()
 	{
-		for(_i=0; _i<5; _i++)
+		for(row=0; row<5; row++)
 		{
-			for(_j=0; _j<5; _j++)
-				if(_a[_i][_j]!=_a[0][0])
+			for(col=0; col<5; col++)
+				if(grid[row][col]!=grid[0][0])
 					break;
-			if(_j!=5)
+			if(col!=5)
 				break;
 		}
 		// Any uniform board wins, all green or all brown, because cells are compared with the
 		// top-left one.
-		if(_i==5 && _t<=50)
+		if(row==5 && turns<=50)
 			return true;
 		else
 			return false;
@@ -113,7 +113,7 @@ public class Level_5_19 extends Activity implements View.OnTouchListener
 	
 	public boolean isLost()
 	{
-	if(!isWon() && _t==50)
+	if(!isWon() && turns==50)
 		return true;
 	else
 		return false;
@@ -121,32 +121,32 @@ public class Level_5_19 extends Activity implements View.OnTouchListener
 	
 	public void initialState(View v)
 	{
-		_go.setVisibility(View.INVISIBLE);
-		_lw.setVisibility(View.INVISIBLE);
-		_t=0;
-		_s=1000;
+		gameOverLayout.setVisibility(View.INVISIBLE);
+		levelWonLayout.setVisibility(View.INVISIBLE);
+		turns=0;
+		score=1000;
 		// Only columns 2 and 3 of rows 0 and 4 start brown (0). The other 21 cells start green.
-		for(_i=0; _i<5; _i++)
-			for(_j=0; _j<5; _j++)
-				if((_i==0 || _i==4)&& (_j==2 || _j==3))
-					_a[_i][_j]=0;
+		for(row=0; row<5; row++)
+			for(col=0; col<5; col++)
+				if((row==0 || row==4)&& (col==2 || col==3))
+					grid[row][col]=0;
 				else
-					_a[_i][_j]=1;
+					grid[row][col]=1;
 		refresh();
 	}
 	
 	@Override
 	public void onBackPressed()
 	{
-		Intent in=new Intent(this, MainMenu.class);
-		startActivity(in);
+		Intent intent=new Intent(this, MainMenu.class);
+		startActivity(intent);
 		finish();
 	}
 	
 	public void nextLevel(View v)
 	{
-		Intent in=new Intent(this, Level_5_20.class);
-		startActivity(in);
+		Intent intent=new Intent(this, Level_5_20.class);
+		startActivity(intent);
 	}
 	
     @Override
@@ -156,96 +156,96 @@ public class Level_5_19 extends Activity implements View.OnTouchListener
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.common);
-		_s_p=getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        MainActivity.totalScore=_s_p.getInt("totalScore", 0);
-		_level_best=_s_p.getInt("levelBest519", 0);
-		_ad=(AdView)findViewById(R.id.adView);
-		AdRequest adr = new AdRequest.Builder().build();
-		_ad.loadAd(adr);
-        getWindowManager().getDefaultDisplay().getMetrics(_d);
-        final int h = _d.heightPixels;
-        final int w = _d.widthPixels;
-        _r=(Button)findViewById(R.id.refreshButton);
-        _e=(RelativeLayout)findViewById(R.id.emptyLayout);
-        _go=(LinearLayout)findViewById(R.id.gameOverLayout);
-        _go.setOnTouchListener(this);
-        _lw=(LinearLayout)findViewById(R.id.levelWonLayout);
-        _tsx=(TextView)findViewById(R.id.totalScoreValue);
-        _tsx.setText(""+MainActivity.totalScore);
-        _lbx=(TextView)findViewById(R.id.levelBestValue);
-        _lbx.setText(""+_level_best);
-        _lvx=(TextView)findViewById(R.id.levelValue);
-        _lvx.setText("LEVEL 19");
-        _tx=(TextView)findViewById(R.id.turnsValue);
-        _lwsx=(TextView)findViewById(R.id.levelWonScore);
-        _lwtspx=(TextView)findViewById(R.id.levelWonTotalScore);
-        _lwbsx=(TextView)findViewById(R.id.levelWonLevelBest);
-		for(_i=0; _i<5; _i++)
-        for(_j=0; _j<5; _j++)
+		prefs=getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+        MainActivity.totalScore=prefs.getInt("totalScore", 0);
+		levelBest=prefs.getInt("levelBest519", 0);
+		adView=(AdView)findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        final int height = metrics.heightPixels;
+        final int width = metrics.widthPixels;
+        refreshButton=(Button)findViewById(R.id.refreshButton);
+        emptyLayout=(RelativeLayout)findViewById(R.id.emptyLayout);
+        gameOverLayout=(LinearLayout)findViewById(R.id.gameOverLayout);
+        gameOverLayout.setOnTouchListener(this);
+        levelWonLayout=(LinearLayout)findViewById(R.id.levelWonLayout);
+        totalScoreText=(TextView)findViewById(R.id.totalScoreValue);
+        totalScoreText.setText(""+MainActivity.totalScore);
+        levelBestText=(TextView)findViewById(R.id.levelBestValue);
+        levelBestText.setText(""+levelBest);
+        levelText=(TextView)findViewById(R.id.levelValue);
+        levelText.setText("LEVEL 19");
+        turnsText=(TextView)findViewById(R.id.turnsValue);
+        levelWonScoreText=(TextView)findViewById(R.id.levelWonScore);
+        levelWonTotalText=(TextView)findViewById(R.id.levelWonTotalScore);
+        levelWonBestText=(TextView)findViewById(R.id.levelWonLevelBest);
+		for(row=0; row<5; row++)
+        for(col=0; col<5; col++)
         {
-        	_b[_i][_j]=new Button(this);
+        	buttons[row][col]=new Button(this);
         	// Ids 0 to 44 stay unique because the column is below 10, and onTouch decodes them as
         	// row*10+column.
-        	_b[_i][_j].setId(_i*10+_j);
-        	_b[_i][_j].setHeight(h/100*12);
-        	_b[_i][_j].setWidth(w/5);
-        	_b[_i][_j].setX(_j*(w/5));
-        	_b[_i][_j].setY(_i*(h/100*12));
-        	_e.addView(_b[_i][_j]);
-        	_b[_i][_j].setOnTouchListener(this);
+        	buttons[row][col].setId(row*10+col);
+        	buttons[row][col].setHeight(height/100*12);
+        	buttons[row][col].setWidth(width/5);
+        	buttons[row][col].setX(col*(width/5));
+        	buttons[row][col].setY(row*(height/100*12));
+        	emptyLayout.addView(buttons[row][col]);
+        	buttons[row][col].setOnTouchListener(this);
         }
-        initialState(_r);
+        initialState(refreshButton);
     }
     
 	@Override
-	public boolean onTouch(View v, MotionEvent e)
+	public boolean onTouch(View v, MotionEvent event)
 	{
-		if(_lw.getVisibility()==View.INVISIBLE)
+		if(levelWonLayout.getVisibility()==View.INVISIBLE)
 		{
         if(v.getId()>-1)
 		{
-		  for(_i=0; _i<5; _i++)
+		  for(row=0; row<5; row++)
 		  {
-			 for(_j=0; _j<5; _j++)
-				if(v.getId()==_i*10+_j)
+			 for(col=0; col<5; col++)
+				if(v.getId()==row*10+col)
 				{
-				  if(e.getAction()==MotionEvent.ACTION_UP)
+				  if(event.getAction()==MotionEvent.ACTION_UP)
 				  {
-					_t++;
+					turns++;
 					// Turns 1 to 4 are free, and each later turn costs 20. Winning on turn 5
 					// scores 980, and winning on turn 50 scores 80.
-					if(_t>4)
-						_s-=20;
+					if(turns>4)
+						score-=20;
 					// flips the touched button's whole row and column
-					if(_a[_i][_j]==0)
-						_a[_i][_j]=1;
+					if(grid[row][col]==0)
+						grid[row][col]=1;
 					else
-						_a[_i][_j]=0;
+						grid[row][col]=0;
 					// The tapped cell is toggled above and again in both passes, so it changes
 					// three times and ends flipped.
-					for(_k=0; _k<5; _k++)
+					for(index=0; index<5; index++)
 					{
-						if(_a[_k][_j]==0)
-							_a[_k][_j]=1;
+						if(grid[index][col]==0)
+							grid[index][col]=1;
 						else
-							_a[_k][_j]=0;
-						if(_a[_i][_k]==0)
-							_a[_i][_k]=1;
+							grid[index][col]=0;
+						if(grid[row][index]==0)
+							grid[row][index]=1;
 						else
-							_a[_i][_k]=0;
+							grid[row][index]=0;
 					}
 				  }
 				  break;
 				}
-		  if(_j!=5) 
+		  if(col!=5) 
 			  break;
 		  }
 		refresh();
         }
 		// A tap on the game-over panel restarts the level.
 		if(v.getId()==R.id.gameOverLayout)
-			if(e.getAction()==MotionEvent.ACTION_UP)
-				initialState(_r);
+			if(event.getAction()==MotionEvent.ACTION_UP)
+				initialState(refreshButton);
 		}
 		return true;
 	}
