@@ -31,13 +31,13 @@ public class Level_6_3 extends Activity implements View.OnTouchListener {
     private static int levelBest = 0;
     public static boolean levelWon = false;        //This variable contains the current status of level i.e. won or not
 
-    Button[][] b = new Button[6][6];
+    Button[][] buttons = new Button[6][6];
     int[][] cells = new int[6][6];
 
     SharedPreferences prefs;
     LinearLayout gameOverLayout, levelWonLayout;
 
-    RelativeLayout rl;
+    RelativeLayout emptyLayout;
     Button refreshButton;
     TextView totalScoreText, levelBestText, levelText, turnsText, levelWonScoreText, levelWonTotalText, levelWonBestText;
 
@@ -48,9 +48,9 @@ public class Level_6_3 extends Activity implements View.OnTouchListener {
         for (r = 0; r < 6; r++)
             for (c = 0; c < 6; c++)
                 if (cells[r][c] == 0)
-                    b[r][c].setBackgroundResource(R.drawable.brownbutton);
+                    buttons[r][c].setBackgroundResource(R.drawable.brownbutton);
                 else
-                    b[r][c].setBackgroundResource(R.drawable.greenbutton);
+                    buttons[r][c].setBackgroundResource(R.drawable.greenbutton);
 
         turnsText.setText("Turns " + turns + "(3)");
 
@@ -177,7 +177,7 @@ public class Level_6_3 extends Activity implements View.OnTouchListener {
         int width = metrics.widthPixels;
 
         refreshButton = (Button) findViewById(R.id.refreshButton);
-        rl = (RelativeLayout) findViewById(R.id.emptyLayout);
+        emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
 
         gameOverLayout = (LinearLayout) findViewById(R.id.gameOverLayout);
 
@@ -199,18 +199,18 @@ public class Level_6_3 extends Activity implements View.OnTouchListener {
 
         for (r = 0; r < 6; r++)                 //Tile creation
             for (c = 0; c < 6; c++) {
-                b[r][c] = new Button(this);
+                buttons[r][c] = new Button(this);
                 // Ids run from 0 to 55 and stay unique because c is below 10; onTouch matches them
                 // the same way.
-                b[r][c].setId(r * 10 + c);
+                buttons[r][c].setId(r * 10 + c);
                 // Each tile is a sixth of the screen width and a tenth of its height, so the grid
                 // fills 60% of the height; 1080x1920 gives 180x192 tiles.
-                b[r][c].setHeight(height / 10);
-                b[r][c].setWidth(width / 6);
-                b[r][c].setX(c * (width / 6));
-                b[r][c].setY(r * (height / 10));
-                rl.addView(b[r][c]);
-                b[r][c].setOnTouchListener(this);
+                buttons[r][c].setHeight(height / 10);
+                buttons[r][c].setWidth(width / 6);
+                buttons[r][c].setX(c * (width / 6));
+                buttons[r][c].setY(r * (height / 10));
+                emptyLayout.addView(buttons[r][c]);
+                buttons[r][c].setOnTouchListener(this);
             }
 
         // This is called last because refreshBoard writes to every text view found above.
