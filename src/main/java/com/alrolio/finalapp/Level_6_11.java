@@ -33,14 +33,14 @@ public class Level_6_11 extends Activity implements View.OnTouchListener {
     SharedPreferences preferences;
 
 
-    int [][] resArray = new int[6][6];
+    int [][] grid = new int[6][6];
     DisplayMetrics metrics = new DisplayMetrics();
     Button[][] buttons = new Button[6][6];
 
     public void refreshBoard() {
         for (int i=0 ; i<6 ; i++) {
             for (int j=0 ; j<6 ; j++) {
-                if (resArray[i][j] == 0)
+                if (grid[i][j] == 0)
                     buttons[i][j].setBackgroundResource(R.drawable.brownbutton);
                 else
                     buttons[i][j].setBackgroundResource(R.drawable.greenbutton);
@@ -88,7 +88,7 @@ public class Level_6_11 extends Activity implements View.OnTouchListener {
         for (int i=0 ; i<6 ; i++) {
             for (int j=0 ; j<6 ; j++) {
                 // A board that is all 0 and a board that is all 1 both count as solved.
-                if (resArray[i][j] != resArray[0][0])
+                if (grid[i][j] != grid[0][0])
                     return false;
             }
         }
@@ -119,17 +119,17 @@ public class Level_6_11 extends Activity implements View.OnTouchListener {
                 // The cells listed here, 19 of 36, start as 0 (brown). All others start as 1
                 // (green).
                 if((i==0 || i==4) && (j==1 || j==3 || j==5))
-                    resArray[i][j]=0;
+                    grid[i][j]=0;
                 else if( i==1 && (j==1 || j==2 || j==0 || j==4))
-                    resArray[i][j]=0;
+                    grid[i][j]=0;
                 else if(i==2 && (j==3 || j==2 || j==1))
-                    resArray[i][j]=0;
+                    grid[i][j]=0;
                 else if(i==3 && (j==3 || j==2 || j==4 || j==0))
-                    resArray[i][j]=0;
+                    grid[i][j]=0;
                 else if(i==5 && (j==0 || j==4))
-                    resArray[i][j]=0;
+                    grid[i][j]=0;
                 else
-                    resArray[i][j]=1;
+                    grid[i][j]=1;
             }
         }
         refreshBoard();
@@ -230,21 +230,21 @@ public class Level_6_11 extends Activity implements View.OnTouchListener {
                                 if(turns > 5)
                                     score-=20;
                                 // flip the touched cell together with its whole row and column
-                                if(resArray[i][j]==0)
-                                    resArray[i][j]=1;
+                                if(grid[i][j]==0)
+                                    grid[i][j]=1;
                                 else
-                                    resArray[i][j]=0;
+                                    grid[i][j]=0;
                                 // The loop toggles (i,j) twice, at k==i and at k==j, so the toggle
                                 // above is what leaves it flipped. Touching (2,3) flips 11 cells.
                                 for(int k=0 ;k<6;k++){
-                                    if(resArray[k][j]==0)
-                                        resArray[k][j]=1;
+                                    if(grid[k][j]==0)
+                                        grid[k][j]=1;
                                     else
-                                        resArray[k][j]=0;
-                                    if(resArray[i][k]==0)
-                                        resArray[i][k]=1;
+                                        grid[k][j]=0;
+                                    if(grid[i][k]==0)
+                                        grid[i][k]=1;
                                     else
-                                        resArray[i][k]=0;
+                                        grid[i][k]=0;
                                 }
                             }
                             break;

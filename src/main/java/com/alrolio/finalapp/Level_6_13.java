@@ -33,14 +33,14 @@ public class Level_6_13 extends Activity implements View.OnTouchListener {
     SharedPreferences preferences;
     
 
-    int [][] resArray = new int[6][6];
+    int [][] grid = new int[6][6];
     DisplayMetrics metrics = new DisplayMetrics();
     Button[][] buttons = new Button[6][6];
 
     public void refreshBoard() {
         for (int i=0 ; i<6 ; i++) {
             for (int j=0 ; j<6 ; j++) {
-            	if (resArray[i][j] == 0)
+            	if (grid[i][j] == 0)
             		buttons[i][j].setBackgroundResource(R.drawable.brownbutton);
             	else
             		buttons[i][j].setBackgroundResource(R.drawable.greenbutton);
@@ -87,7 +87,7 @@ public class Level_6_13 extends Activity implements View.OnTouchListener {
         for (int i=0 ; i<6 ; i++) {
             for (int j=0 ; j<6 ; j++) {
                 // An all-0 board and an all-1 board both count as solved.
-                if (resArray[i][j] != resArray[0][0])
+                if (grid[i][j] != grid[0][0])
                     return false;
             }
         }
@@ -117,9 +117,9 @@ public class Level_6_13 extends Activity implements View.OnTouchListener {
                 // These 15 cells start as 0 (brown), including all of row 0 except column 0. The
                 // rest start as 1 (green).
                 if((i==2 && (j==0 || j==4))|| (i==0 && j!=0) || (i==1 && (j==0 || j==3)) || (i==3 && (j==0 || j==1)) || (i==5 && (j==0 || j==5)) || (i==4 && (j==0 || j==2)) )
-                    resArray[i][j]=0;
+                    grid[i][j]=0;
                 else
-                    resArray[i][j]=1;
+                    grid[i][j]=1;
             }
         }
         refreshBoard();
@@ -220,21 +220,21 @@ public class Level_6_13 extends Activity implements View.OnTouchListener {
                                 if(turns > 5)
                                     score-=20;
 	                    		// flip the touched cell together with its whole row and column
-	                    		if(resArray[i][j]==0)
-	                    			resArray[i][j]=1;
+	                    		if(grid[i][j]==0)
+	                    			grid[i][j]=1;
 	                    		else
-	                    			resArray[i][j]=0;
+	                    			grid[i][j]=0;
 	                    		// (i,j) is toggled twice in this loop, at k==i and at k==j, so the
 	                    		// toggle above leaves it flipped. Each tap flips 11 cells.
 	                    		for(int k=0 ;k<6;k++){
-	                    			if(resArray[k][j]==0)
-	                    				resArray[k][j]=1;
+	                    			if(grid[k][j]==0)
+	                    				grid[k][j]=1;
 	                    			else
-	                    				resArray[k][j]=0;
-	                    			if(resArray[i][k]==0)
-	                    				resArray[i][k]=1;
+	                    				grid[k][j]=0;
+	                    			if(grid[i][k]==0)
+	                    				grid[i][k]=1;
 	                    			else
-	                    				resArray[i][k]=0;
+	                    				grid[i][k]=0;
 	                    		}
 	                    	}
 	                        break;
