@@ -155,8 +155,8 @@ public class Level_5_30 extends Activity implements View.OnTouchListener {
         adView.loadAd(adRequest);
 
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int heightner = displayMetrics.heightPixels;
-        int widthner = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
         refreshButton = (Button) findViewById(R.id.refreshButton);
         emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
         gameOverLayout = (LinearLayout) findViewById(R.id.gameOverLayout);
@@ -174,16 +174,16 @@ public class Level_5_30 extends Activity implements View.OnTouchListener {
         levelWonLevelBestText = (TextView) findViewById(R.id.levelWonLevelBest);
         // Division runs first. A 1920 x 1080 px display gives 19 * 12 = 228 px rows and 216 px
         // columns.
-        int liddle = (heightner / 100) * 12, widdle = widthner / 5;
+        int cellHeight = (height / 100) * 12, cellWidth = width / 5;
         for (i = 0; i < 5; i++)
             for (j = 0; j < 5; j++) {
                 cellButtons[i][j] = new Button(this);
                 // onTouch maps the id back to the cell, so ids run from 0 to 44.
                 cellButtons[i][j].setId(i * 10 + j);
-                cellButtons[i][j].setHeight(liddle);
-                cellButtons[i][j].setWidth(widdle);
-                cellButtons[i][j].setX((j * widdle));
-                cellButtons[i][j].setY((i * liddle));
+                cellButtons[i][j].setHeight(cellHeight);
+                cellButtons[i][j].setWidth(cellWidth);
+                cellButtons[i][j].setX((j * cellWidth));
+                cellButtons[i][j].setY((i * cellHeight));
                 emptyLayout.addView(cellButtons[i][j]);
                 cellButtons[i][j].setOnTouchListener(this);
             }

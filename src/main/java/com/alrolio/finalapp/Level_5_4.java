@@ -151,8 +151,8 @@ public class Level_5_4 extends Activity implements View.OnTouchListener {
         adView.loadAd(adRequest);
 
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int heightner = displayMetrics.heightPixels;
-        int widthner = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
         refreshButton = (Button) findViewById(R.id.refreshButton);
         emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
         gameOverLayout = (LinearLayout) findViewById(R.id.gameOverLayout);
@@ -170,16 +170,16 @@ public class Level_5_4 extends Activity implements View.OnTouchListener {
         levelWonLevelBestText = (TextView) findViewById(R.id.levelWonLevelBest);
         // The height is truncated to whole percent before scaling. A 2340 px tall, 1080 px wide
         // display gives 23 * 12 = 276 px rows and 216 px columns.
-        int liddle = (heightner / 100) * 12, widdle = widthner / 5;
+        int cellHeight = (height / 100) * 12, cellWidth = width / 5;
         for (i = 0; i < 5; i++)
             for (j = 0; j < 5; j++) {
                 cellButtons[i][j] = new Button(this);
                 // This id, i*10+j, is the only link onTouch has back to a cell.
                 cellButtons[i][j].setId(i * 10 + j);
-                cellButtons[i][j].setHeight(liddle);
-                cellButtons[i][j].setWidth(widdle);
-                cellButtons[i][j].setX((j * widdle));
-                cellButtons[i][j].setY((i * liddle));
+                cellButtons[i][j].setHeight(cellHeight);
+                cellButtons[i][j].setWidth(cellWidth);
+                cellButtons[i][j].setX((j * cellWidth));
+                cellButtons[i][j].setY((i * cellHeight));
                 emptyLayout.addView(cellButtons[i][j]);
                 cellButtons[i][j].setOnTouchListener(this);
             }

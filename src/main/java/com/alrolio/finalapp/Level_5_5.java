@@ -156,8 +156,8 @@ public class Level_5_5 extends Activity implements View.OnTouchListener {
         adView.loadAd(adRequest);
 
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int heightner = displayMetrics.heightPixels;
-        int widthner = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
         refreshButton = (Button) findViewById(R.id.refreshButton);
         emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
         gameOverLayout = (LinearLayout) findViewById(R.id.gameOverLayout);
@@ -175,16 +175,16 @@ public class Level_5_5 extends Activity implements View.OnTouchListener {
         levelWonLevelBestText = (TextView) findViewById(R.id.levelWonLevelBest);
         // The height truncates before the multiplication. A 1280 px tall, 720 px wide display
         // gives 12 * 12 = 144 px rows and 144 px columns.
-        int liddle = (heightner / 100) * 12, widdle = widthner / 5;
+        int cellHeight = (height / 100) * 12, cellWidth = width / 5;
         for (i = 0; i < 5; i++)
             for (j = 0; j < 5; j++) {
                 cellButtons[i][j] = new Button(this);
                 // onTouch decodes ids 0 to 44 back into row and column.
                 cellButtons[i][j].setId(i * 10 + j);
-                cellButtons[i][j].setHeight(liddle);
-                cellButtons[i][j].setWidth(widdle);
-                cellButtons[i][j].setX((j * widdle));
-                cellButtons[i][j].setY((i * liddle));
+                cellButtons[i][j].setHeight(cellHeight);
+                cellButtons[i][j].setWidth(cellWidth);
+                cellButtons[i][j].setX((j * cellWidth));
+                cellButtons[i][j].setY((i * cellHeight));
                 emptyLayout.addView(cellButtons[i][j]);
                 cellButtons[i][j].setOnTouchListener(this);
             }
