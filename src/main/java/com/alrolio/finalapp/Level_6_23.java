@@ -220,8 +220,8 @@ public void initialState(View view){
 				
 				buttons[row][col].setHeight(height);
 				buttons[row][col].setWidth(width);
-				buttons[row][col].setX((float) col * (screenWidth / 6));
-				buttons[row][col].setY((float) row * (screenLength / 10));
+				buttons[row][col].setX(col * (screenWidth / 6));
+				buttons[row][col].setY(row * (screenLength / 10));
 				boardLayout.addView(buttons[row][col]);
 				buttons[row][col].setOnTouchListener(this);
 			}
