@@ -49,7 +49,7 @@ public class MainMenu extends Activity implements View.OnClickListener,
 				Intent.ACTION_VIEW,
 				Uri.parse("http://play.google.com/store/apps/details?id=com.alrolio.finalapp"));
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
 		}
 
@@ -132,7 +132,7 @@ public class MainMenu extends Activity implements View.OnClickListener,
 					Toast.LENGTH_LONG).show();
 		}
 
-		if (result.c() == 7) {
+		if (result.c() == ConnectionResult.NETWORK_ERROR) {
 			Toast.makeText(this, "Network error.", Toast.LENGTH_LONG)
 					.show();
 		}
@@ -154,12 +154,12 @@ public class MainMenu extends Activity implements View.OnClickListener,
 	 */
 	public void shareOnFacebook() {
 		if (com.facebook.share.a.a.a(ShareLinkContent.class)) {
-			ShareLinkContent shareLinkContent = ((ShareLinkContent.Builder) new ShareLinkContent.Builder()
+			ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
 					.b("'LIGHTs' : Puzzle game")
 					.a("Hey! I just scored a total of "
 							+ prefs.getInt("totalScore", 0)
 							+ " in 'LIGHTs'. Check out this awesome addictive game.")
-					.a(Uri.parse("http://play.google.com/store/apps/details?id=com.alrolio.finalapp")))
+					.a(Uri.parse("http://play.google.com/store/apps/details?id=com.alrolio.finalapp"))
 					.a();
 
 			com.facebook.share.a.a.a(this, shareLinkContent);
